@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hs.persion.common.constant.AppConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's start (see README): Robolectric boots the app from its manifest, the activity that the
  * launch intent names opens, and its screen is printed. The plain test command leaves it out.
+ * -Dpension.url points the app at a server (the stand-in in stubs/server) instead of AppConfig's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("pension.url") != null) {
+            AppConfig.BASE_URL = System.getProperty("pension.url");
+        }
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,18 +1,22 @@
 package com.hs.persion.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.hs.persion.base.GlobalInfo;
+import com.hs.persion.common.constant.SharedKeyConstant;
+import com.hs.persion.common.util.MySharedPreference;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends WithServer {
 
     private String loginWith(LoginActivity login, String username, String password) {
         login.mEdtUsername.setText(username);
@@ -26,7 +30,37 @@ public class LoginActivityTest {
     public void emptyFieldsAreRefusedWithTheirMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("用户名或密码不能为空", loginWith(login, "", ""));
-        assertEquals("用户名不能为空", loginWith(login, "", "123456"));
-        assertEquals("密码不能为空", loginWith(login, "13800000001", ""));
+        assertEquals("用户名不能为空", loginWith(login, "", PASSWORD));
+        assertEquals("密码不能为空", loginWith(login, PHONE, ""));
+        assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void rightPasswordSavesTheTokenAndOpensHome() {
+        HomePageActivity home = logIn();
+        String token = MySharedPreference.get(SharedKeyConstant.TOKEN, "", home);
+        assertTrue(token.length() > 0);
+        assertEquals(token, GlobalInfo.userToken);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginWith(login, PHONE, "000000");
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", MySharedPreference.get(SharedKeyConstant.TOKEN, "", login));
+    }
+
+    @Test
+    public void logoutRemovesTheTokenAndOpensLogin() {
+        HomePageActivity home = logIn();
+        home.mLoginOut.performClick();
+        assertEquals("", MySharedPreference.get(SharedKeyConstant.TOKEN, "", home));
+        assertEquals("", GlobalInfo.userToken);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 }
