@@ -29,6 +29,7 @@ public class MyDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         layout.addView(buttons);
         Button cancel = new Button(context);
+        cancel.setId(android.R.id.button2);
         cancel.setText("取消");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,6 +39,7 @@ public class MyDialog extends Dialog {
             }
         });
         Button sure = new Button(context);
+        sure.setId(android.R.id.button1);
         sure.setText("确定");
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,17 +2,26 @@ package com.hs.persion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import com.hs.persion.activity.LoginActivity;
+import com.hs.persion.common.constant.SharedKeyConstant;
+import com.hs.persion.common.util.MySharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,5 +37,24 @@ public class StartTest {
         assertEquals("请输入密码", login.mEdtPassword.getHint().toString());
         assertEquals("登录", login.mBtnLogin.getText().toString());
         assertNotNull(login.mUserPhoto);
+    }
+
+    @Test
+    public void onceLocationIsGrantedTheReportedCoordinatesAreSaved() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(login.getApplication()).grantPermissions(request.requestedPermissions);
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(30.52);
+        location.setLongitude(114.31);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30.52", MySharedPreference.get(SharedKeyConstant.LATITUDE, "", login));
+        assertEquals("114.31", MySharedPreference.get(SharedKeyConstant.LONGITUDE, "", login));
     }
 }

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         mUserService = new UserService(this);
-
+        addLayoutListener();
     }
 
     /**

@@ -98,6 +98,8 @@ public class OlderAppraiseActivity extends BaseActivity {
      */
     private void showRatingDialog(final int i) {
 
+        // The rating is sent for the tapped row's record.
+        id = mList.get(i).getId();
         mRatingStarDialog.show();
 
         final EditText mEditContent = (EditText) mRatingStarDialog.findViewById(R.id.edt_appraise);

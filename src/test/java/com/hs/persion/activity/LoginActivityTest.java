@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.hs.persion.base.GlobalInfo;
 import com.hs.persion.common.constant.SharedKeyConstant;
 import com.hs.persion.common.util.MySharedPreference;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +36,24 @@ public class LoginActivityTest extends WithServer {
         assertEquals("用户名不能为空", loginWith(login, "", PASSWORD));
         assertEquals("密码不能为空", loginWith(login, PHONE, ""));
         assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void openingTheKeyboardScrollsTheFormToTheBottom() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        layout(login.mLoginMain, 800);
+        assertEquals(0, login.mScvLogin.getScrollY());
+        // adjustResize: the keyboard takes the lower part of the window
+        layout(login.mLoginMain, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View form = login.mScvLogin.getChildAt(0);
+        assertEquals(form.getHeight() - login.mScvLogin.getHeight(), login.mScvLogin.getScrollY());
+    }
+
+    private static void layout(View root, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, height);
     }
 
     @Test

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.hs.persion.activity.HomePageActivity;
 import com.hs.persion.activity.WithServer;
-import com.hs.persion.service.listener.CommonResultListener;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,27 +15,15 @@ public class UserServiceTest extends WithServer {
 
     private static final String CODE = "##serve_1002";
 
-    private static <T> T call(java.util.function.Consumer<CommonResultListener<T>> request, HomePageActivity home) {
-        final AtomicReference<T> result = new AtomicReference<>();
-        request.accept(new CommonResultListener<T>(home) {
-            @Override
-            public void successHandle(T value) {
-                result.set(value);
-            }
-        });
-        waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     @Test
     public void scanAndOlderEvalServerReachTheirResults() throws Exception {
         HomePageActivity home = logIn();
         final UserService service = new UserService(home);
         assertEquals("已在刘秀兰处扫码（纬度30.5，经度114.3）",
-                UserServiceTest.<String>call(listener -> service.scan(CODE, "30.5", "114.3", listener), home));
+                WithServer.<String>call(listener -> service.scan(CODE, "30.5", "114.3", listener), home));
 
-        UserServiceTest.<String>call(listener -> service.recordStart(CODE, "30.5", "114.3", "护理服务", listener), home);
-        final int id = Integer.parseInt(UserServiceTest.<String>call(listener -> service.recordEnd(CODE, "30.5", "114.3", listener), home));
+        WithServer.<String>call(listener -> service.recordStart(CODE, "30.5", "114.3", "护理服务", listener), home);
+        final int id = Integer.parseInt(WithServer.<String>call(listener -> service.recordEnd(CODE, "30.5", "114.3", listener), home));
         JSONObject answer = call(listener -> service.olderEvalServer(id, 4, "服务周到", listener), home);
         assertEquals("0", answer.getString("code"));
         assertEquals(4, server.visit(id).get("olderEvalScore").getAsInt());

@@ -1,0 +1,45 @@
+package com.hs.persion.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class RecordMsgActivityTest extends WithServer {
+
+    private RecordMsgActivity open(HomePageActivity home) {
+        home.mMessage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(RecordMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aScanFillsTheElderAndSaveStoresTheCoordinates() {
+        HomePageActivity home = logIn();
+        RecordMsgActivity unlocated = open(home);
+        scan(unlocated, unlocated.mScan, CODE);
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+
+        locate(30.5, 114.3);
+        RecordMsgActivity record = open(home);
+        assertEquals("经度：114.3\n纬度：30.5", record.mLatLon.getText().toString());
+        record.mSaveInfo.performClick();
+        assertEquals("请先扫码获取老人信息", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        scan(record, record.mScan, CODE);
+        waitFor(() -> record.mUserName.getText().length() > 0);
+        assertEquals("张建国", record.mUserName.getText().toString());
+        assertEquals("男", record.mSex.getText().toString());
+        assertEquals("110101194501011234", record.mCardNum.getText().toString());
+
+        record.mSaveInfo.performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("30.5", server.coordinate(CODE).get("latitude").getAsString());
+        assertEquals("114.3", server.coordinate(CODE).get("longitude").getAsString());
+    }
+}
