@@ -30,10 +30,7 @@ public class NoNetworkActivityTest extends WithServer {
         NetworkInfo connected = manager.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
 
-        home.mOldMan.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OlderAppraiseActivity list = Robolectric.buildActivity(OlderAppraiseActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        OlderAppraiseActivity list = open(home, home.mOldMan, OlderAppraiseActivity.class);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(NoNetworkActivity.class.getName(), next.getComponent().getClassName());
         assertSame(list, GlobalInfo.viewable);

@@ -14,7 +14,6 @@ import com.hs.persion.view.ratingstart.RatingStarView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +24,8 @@ public class OlderAppraiseActivityTest extends WithServer {
         return Integer.parseInt(WithServer.<String>call(listener -> service.recordEnd(code, "30.5", "114.3", listener), home));
     }
 
-    private OlderAppraiseActivity open(HomePageActivity home, int rows) {
-        home.mOldMan.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OlderAppraiseActivity list = Robolectric.buildActivity(OlderAppraiseActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+    private OlderAppraiseActivity openList(HomePageActivity home, int rows) {
+        OlderAppraiseActivity list = open(home, home.mOldMan, OlderAppraiseActivity.class);
         waitFor(() -> list.mListView.getChildCount() == rows);
         return list;
     }
@@ -49,7 +45,7 @@ public class OlderAppraiseActivityTest extends WithServer {
         WithServer.<JSONObject>call(listener -> service.evalOlder(rated, 5, "很好", listener), home);
         int unrated = visit(service, home, OTHER_CODE);
 
-        OlderAppraiseActivity list = open(home, 2);
+        OlderAppraiseActivity list = openList(home, 2);
         assertEquals("张建国", ((TextView) list.mListView.getChildAt(0).findViewById(R.id.txt_username)).getText().toString());
         assertEquals(5f, score(list, 0), 0);
         View rate = list.mListView.getChildAt(1).findViewById(R.id.img_is_appraise);
@@ -66,6 +62,6 @@ public class OlderAppraiseActivityTest extends WithServer {
         assertEquals(3, server.visit(unrated).get("evalServeScore").getAsInt());
         assertEquals(5, server.visit(rated).get("evalServeScore").getAsInt());
 
-        assertEquals(3f, score(open(home, 2), 1), 0);
+        assertEquals(3f, score(openList(home, 2), 1), 0);
     }
 }

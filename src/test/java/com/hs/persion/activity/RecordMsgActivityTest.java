@@ -6,26 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecordMsgActivityTest extends WithServer {
 
-    private RecordMsgActivity open(HomePageActivity home) {
-        home.mMessage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(RecordMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void aScanFillsTheElderAndSaveStoresTheCoordinates() {
         HomePageActivity home = logIn();
-        RecordMsgActivity unlocated = open(home);
+        RecordMsgActivity unlocated = open(home, home.mMessage, RecordMsgActivity.class);
         scan(unlocated, unlocated.mScan, CODE);
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
 
         locate(30.5, 114.3);
-        RecordMsgActivity record = open(home);
+        RecordMsgActivity record = open(home, home.mMessage, RecordMsgActivity.class);
         assertEquals("经度：114.3\n纬度：30.5", record.mLatLon.getText().toString());
         record.mSaveInfo.performClick();
         assertEquals("请先扫码获取老人信息", ShadowToast.getTextOfLatestToast());

@@ -12,7 +12,6 @@ import android.os.Looper;
 import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class UpLoadingGiftActivityTest extends WithServer {
@@ -20,9 +19,7 @@ public class UpLoadingGiftActivityTest extends WithServer {
     @Test
     public void aPickedPhotoReachesTheServerAndItsAnswerShows() {
         HomePageActivity home = logIn();
-        home.mUpLoading.performClick();
-        UpLoadingGiftActivity gift = Robolectric.buildActivity(UpLoadingGiftActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        UpLoadingGiftActivity gift = open(home, home.mUpLoading, UpLoadingGiftActivity.class);
         assertEquals("上传礼品", gift.hvHead.getText().toString());
 
         gift.mPick.performClick();

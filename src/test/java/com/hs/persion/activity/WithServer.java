@@ -115,6 +115,17 @@ public abstract class WithServer {
     }
 
     /**
+     * Taps a view of a screen and opens the screen that it starts.
+     */
+    protected static <T extends Activity> T open(Activity from, View button, Class<T> screen) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /**
      * The GPS reports a location, as the shadowed LocationManager hands it to the app.
      */
     protected static void locate(double latitude, double longitude) {
