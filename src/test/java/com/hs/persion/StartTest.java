@@ -8,11 +8,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 
 import com.hs.persion.activity.LoginActivity;
+import com.hs.persion.activity.WithServer;
 import com.hs.persion.common.constant.SharedKeyConstant;
 import com.hs.persion.common.util.MySharedPreference;
 
@@ -48,12 +46,7 @@ public class StartTest {
         login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(30.52);
-        location.setLongitude(114.31);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
+        WithServer.locate(30.52, 114.31);
         assertEquals("30.52", MySharedPreference.get(SharedKeyConstant.LATITUDE, "", login));
         assertEquals("114.31", MySharedPreference.get(SharedKeyConstant.LONGITUDE, "", login));
     }

@@ -43,8 +43,8 @@ public abstract class WithServer {
     static final String PHONE = "13800000001";
     static final String PASSWORD = "123456";
     /** Elders in the stand-in's data file. */
-    static final String CODE = "##serve_1001";
-    static final String OTHER_CODE = "##serve_1002";
+    protected static final String CODE = "##serve_1001";
+    protected static final String OTHER_CODE = "##serve_1002";
 
     protected PensionServer server;
 
@@ -128,7 +128,7 @@ public abstract class WithServer {
     /**
      * The GPS reports a location, as the shadowed LocationManager hands it to the app.
      */
-    protected static void locate(double latitude, double longitude) {
+    public static void locate(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
