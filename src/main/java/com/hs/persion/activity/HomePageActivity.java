@@ -317,6 +317,7 @@ public class HomePageActivity extends BaseActivity {
                                     mListView.setVisibility(View.VISIBLE);
                                     // getData() rebuilds mList with every item unselected, so each
                                     // dialog starts with no choice shown.
+                                    isClicked = false;
                                     final ServiceContentAdapter mAdapter = new ServiceContentAdapter(getData(), HomePageActivity.this);
                                     mListView.setAdapter(mAdapter);
                                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -52,6 +52,14 @@ public class HomePageActivityTest extends WithServer {
 
         startVisit(home);
         assertEquals("30.5", server.visit(1).getAsJsonObject("startPlace").get("latitude").getAsString());
+
+        // The next elder's dialog asks for a choice again, not the one picked for the first.
+        scan(home, home.mScanCode, OTHER_CODE);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialogMsg) != null
+                && ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialogMsg)).getText().toString().contains("刘秀兰"));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_yes).performClick();
+        assertEquals("请选择服务内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.visit(2));
     }
 
     @Test
