@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.hs.persion.R;
 import com.hs.persion.adapter.ServiceContentAdapter;
 import com.hs.persion.bean.ServiceContentBean;
+import com.hs.persion.common.constant.SharedKeyConstant;
 import com.hs.persion.common.util.MySharedPreference;
 import com.hs.persion.common.util.image.MyImageLoader;
 import com.hs.persion.helper.LoginAction;
@@ -144,7 +145,7 @@ public class HomePageActivity extends BaseActivity {
             R.id.rl_old_man})
     public void onClick(View view) {
         // Read before the switch so the service-record screen gets the latest saved code.
-        qrCode = MySharedPreference.get("qrCode", "", this);
+        qrCode = MySharedPreference.get(SharedKeyConstant.QR_CODE, "", this);
         switch (view.getId()) {
             case R.id.img_login_out:
                 // 退出登录
@@ -277,7 +278,7 @@ public class HomePageActivity extends BaseActivity {
             if (data != null) {
                 String result = data.getStringExtra("result");
                 // Saved before the prefix check, so a rejected code also replaces the stored one.
-                MySharedPreference.save("qrCode", result, this);
+                MySharedPreference.save(SharedKeyConstant.QR_CODE, result, this);
                 // 判断是否是服务二维码
                 if (!result.startsWith("##serve_")) {
                     // Codes not starting with "##serve_" stop here without any server call.
@@ -286,8 +287,8 @@ public class HomePageActivity extends BaseActivity {
                     Log.i("HomePageActivity", "二维码正确");
                     // Coordinates come from preferences. If either is empty, nothing is sent and
                     // only a log line is written.
-                    final String longitude = MySharedPreference.get("longitude", "", this);
-                    final String latitude = MySharedPreference.get("latitude", "", this);
+                    final String longitude = MySharedPreference.get(SharedKeyConstant.LONGITUDE, "", this);
+                    final String latitude = MySharedPreference.get(SharedKeyConstant.LATITUDE, "", this);
                     if (!"".equals(longitude) && !"".equals(latitude)) {
                         Log.i("HomePageActivity", "定位成功");
                         userService.recordMsg(result, latitude, longitude, new CommonResultListener<JSONObject>(this) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hs.persion.R;
+import com.hs.persion.common.constant.SharedKeyConstant;
 import com.hs.persion.common.util.MySharedPreference;
 import com.hs.persion.common.view.HeadView;
 import com.hs.persion.service.impl.OldManMessageService;
@@ -67,8 +68,8 @@ public class RecordMsgActivity extends BaseActivity {
         hvHead.setTitle("信息录入");
 
         // Empty when no location is stored. The text then shows the labels without values.
-        mLatitude = MySharedPreference.get("latitude", "", this);
-        mLongitude = MySharedPreference.get("longitude", "", this);
+        mLatitude = MySharedPreference.get(SharedKeyConstant.LATITUDE, "", this);
+        mLongitude = MySharedPreference.get(SharedKeyConstant.LONGITUDE, "", this);
         mLatLon.setText("经度：" + mLongitude + "\n" + "纬度：" + mLatitude);
     }
 
@@ -92,14 +93,14 @@ public class RecordMsgActivity extends BaseActivity {
         if (resultCode != RESULT_OK || requestCode != REQUEST_QR_CODE || data == null) return;
         String result = data.getStringExtra("result");
 
-        // Stored before the prefix check, so even a rejected code replaces the saved "qrCode".
-        MySharedPreference.save("qrCode", result, this);
+        // Stored before the prefix check, so even a rejected code replaces the saved QR_CODE.
+        MySharedPreference.save(SharedKeyConstant.QR_CODE, result, this);
         // Only codes starting with "##serve_" are looked up.
         if (!result.startsWith("##serve_")) {
             showToast("请扫描正确的二维码");
         } else {
-            String longitude = MySharedPreference.get("longitude", "", this);
-            String latitude = MySharedPreference.get("latitude", "", this);
+            String longitude = MySharedPreference.get(SharedKeyConstant.LONGITUDE, "", this);
+            String latitude = MySharedPreference.get(SharedKeyConstant.LATITUDE, "", this);
             // Both coordinates must already be stored; "" is the default when one is missing, and
             // then no lookup is made.
             if (!"".equals(longitude) && !"".equals(latitude)) {

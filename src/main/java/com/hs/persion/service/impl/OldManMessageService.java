@@ -2,6 +2,7 @@ package com.hs.persion.service.impl;
 
 import com.google.gson.JsonSyntaxException;
 import com.hs.persion.base.Viewable;
+import com.hs.persion.common.constant.UrlConstant;
 import com.hs.persion.service.BaseService;
 import com.hs.persion.service.listener.BaseResponseListener;
 import com.hs.persion.service.listener.ResultListener;
@@ -28,7 +29,7 @@ public class OldManMessageService extends BaseService {
     public void getOlderInfo(String qrCode, ResultListener<JSONObject> resultListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("qrCode",qrCode);
-        postJson("older/info", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.OLDER_INFO, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // getJSONObject throws JSONException when "data" is missing or is not an object,
@@ -51,7 +52,7 @@ public class OldManMessageService extends BaseService {
         params.put("latitude", latitude);
         params.put("longitude", longitude);
 
-        postJson("older/get/coordinate", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.OLDER_COORDINATE, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // getString throws JSONException when "data" is absent.

@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hs.persion.base.GlobalInfo;
 import com.hs.persion.base.Viewable;
+import com.hs.persion.common.constant.UrlConstant;
 import com.hs.persion.bean.OlderAppraiseBean;
 import com.hs.persion.service.BaseService;
 import com.hs.persion.service.listener.BaseResponseListener;
@@ -41,7 +42,7 @@ public class UserService extends BaseService {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", password);
-        postJson("user/login", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.USER_LOGIN, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // The reply must hold a "data" object containing "token". If either is missing, a
@@ -66,7 +67,7 @@ public class UserService extends BaseService {
         params.put("latitude", latitude);
         params.put("longitude", longitude);
 
-        postJson("user/scan", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.USER_SCAN, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // Only the "data" field reaches the caller, as a string.
@@ -89,7 +90,7 @@ public class UserService extends BaseService {
         params.put("latitude", latitude);
         params.put("longitude", longitude);
 
-        postJson("serve/record/msg", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.SERVE_RECORD_MSG, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // Unlike scan and recordStart, this passes on the whole "data" object, not a
@@ -112,7 +113,7 @@ public class UserService extends BaseService {
         params.put("latitude",latitude);
         params.put("longitude", longitude);
         params.put("serveContent", serveContent);
-        postJson("serve/record/start", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.SERVE_RECORD_START, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 String message = jsonObject.getString("data");
@@ -133,7 +134,7 @@ public class UserService extends BaseService {
         params.put("latitude",latitude);
         params.put("longitude", longitude);
 
-        postJson("serve/record/end", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.SERVE_RECORD_END, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // The caller gets the record id as a string, taken from data.id.
@@ -153,7 +154,7 @@ public class UserService extends BaseService {
         Map<String, Object> params = new HashMap<>();
         // The anonymous TypeToken subclass keeps the List<OlderAppraiseBean> element type at
         // runtime, so Gson can build the typed list.
-        postJson("serve/list", params,  new CommonResponseListener<List<OlderAppraiseBean>>(context, resultListener, new TypeToken<List<OlderAppraiseBean>>(){}));
+        postJson(UrlConstant.SERVE_LIST, params,  new CommonResponseListener<List<OlderAppraiseBean>>(context, resultListener, new TypeToken<List<OlderAppraiseBean>>(){}));
     }
 
     /**
@@ -168,7 +169,7 @@ public class UserService extends BaseService {
         params.put("id",id);
         params.put("evalElderScore",evalElderScore);
         params.put("evalElderRemark",evalElderRemark);
-        postJson("serve/server/eval/older", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.SERVE_EVAL_OLDER, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject dataObject) throws JsonSyntaxException, JSONException {
                 // The full response object is passed on, not just its "data" field.
@@ -198,7 +199,7 @@ public class UserService extends BaseService {
             map.put("idCard",idCard);
         }
         // Every file in imgFiles is sent under the same form field, "imageUrl".
-        postFile("serve/record/gift?token="+token, map, "imageUrl",imgFiles, new BaseResponseListener(context, resultListener) {
+        postFile(UrlConstant.SERVE_RECORD_GIFT + "?token="+token, map, "imageUrl",imgFiles, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // This endpoint reports its result through "msg", not "data".
@@ -220,7 +221,7 @@ public class UserService extends BaseService {
         params.put("id",id);
         params.put("evalElderScore",evalElderScore);
         params.put("evalElderRemark",evalElderRemark);
-        postJson("serve/older/eval/server", params, new BaseResponseListener(context, resultListener) {
+        postJson(UrlConstant.SERVE_OLDER_EVAL_SERVER, params, new BaseResponseListener(context, resultListener) {
             @Override
             public void success(JSONObject dateObject) throws JsonSyntaxException, JSONException {
                 // The full response object is passed on, not just its "data" field.
