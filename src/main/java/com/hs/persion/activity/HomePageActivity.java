@@ -91,18 +91,18 @@ public class HomePageActivity extends BaseActivity {
      */
     private static final int REQUEST_QR_CODE = 100;
     /**
-     * Server resultCode values are compared as strings. resultCode1 opens the service-content
-     * picker, resultCode2 opens the end-of-record confirmation, and any other code shows nothing.
+     * Server resultCode values are compared as strings. resultCodeStart opens the service-content
+     * picker, resultCodeEnd opens the end-of-record confirmation, and any other code shows nothing.
      */
-    private String resultCode1 = "101";
-    private String resultCode2 = "401";
+    private String resultCodeStart = "101";
+    private String resultCodeEnd = "401";
     private OldManMessageService oldManMessageService;
     private RatingStarDialog mRatingStarDialog;
     /**
      * Lets the limit toast fire once each time the text reaches 70 characters. It is re-armed when
      * the length drops back to 69.
      */
-    private boolean islMaxCount = true;
+    private boolean canShowMaxCountToast = true;
     /**
      * Backing list shared by the service-content adapter and its click handler. getData() refills
      * it in place.
@@ -214,12 +214,12 @@ public class HomePageActivity extends BaseActivity {
                 int detailLength = mEditContent.length();
                 mTextFontNum.setText(detailLength + "/70");
                 if (detailLength == 69) {
-                    islMaxCount = true;
+                    canShowMaxCountToast = true;
                 }
                 if (detailLength == 70) {
-                    if (islMaxCount) {
+                    if (canShowMaxCountToast) {
                         showToast("字数超出限制");
-                        islMaxCount = false;
+                        canShowMaxCountToast = false;
                     }
                 }
             }
@@ -299,7 +299,7 @@ public class HomePageActivity extends BaseActivity {
                                 // response.
                                 String resultCode = mResult.getString("resultCode");
                                 String resultMsg = mResult.getString("resultMsg");
-                                if (resultCode.equals(resultCode1)) {
+                                if (resultCode.equals(resultCodeStart)) {
                                     final AlertDialog builder = new AlertDialog.Builder(HomePageActivity.this, R.style.myPopupWindow).create();
                                     builder.show();
                                     builder.getWindow().setContentView(R.layout.popupwindow_sure_dialog);
@@ -324,7 +324,7 @@ public class HomePageActivity extends BaseActivity {
                                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                            HomePageActivity.this.isClicked = true;
+                                            isClicked = true;
                                             ServiceContentBean mBean = (ServiceContentBean) mAdapter.getItem(position);
                                             serveContent = mBean.getServeContent();
                                             for (ServiceContentBean info : mList) {
@@ -380,7 +380,7 @@ public class HomePageActivity extends BaseActivity {
                                         }
                                     });
 
-                                } else if (resultCode.equals(resultCode2)) {
+                                } else if (resultCode.equals(resultCodeEnd)) {
                                     new MyDialog(HomePageActivity.this, -1, "温馨提示", resultMsg, new MyDialogOnClick() {
                                         @Override
                                         public void sureOnClick(View v) {
@@ -431,17 +431,13 @@ public class HomePageActivity extends BaseActivity {
             mList.clear();
         }
 
-        ServiceContentBean mContentBean1 = new ServiceContentBean("心灵慰藉", false);
-        mList.add(mContentBean1);
+        mList.add(new ServiceContentBean("心灵慰藉", false));
 
-        ServiceContentBean mContentBean2 = new ServiceContentBean("家庭卫生服务", false);
-        mList.add(mContentBean2);
+        mList.add(new ServiceContentBean("家庭卫生服务", false));
 
-        ServiceContentBean mContentBean3 = new ServiceContentBean("护理服务", false);
-        mList.add(mContentBean3);
+        mList.add(new ServiceContentBean("护理服务", false));
 
-        ServiceContentBean mContentBean4 = new ServiceContentBean("维修服务", false);
-        mList.add(mContentBean4);
+        mList.add(new ServiceContentBean("维修服务", false));
 
         return mList;
 

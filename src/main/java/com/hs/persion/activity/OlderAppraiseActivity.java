@@ -40,7 +40,7 @@ public class OlderAppraiseActivity extends BaseActivity {
     /**
      * Starts true, so the first time the text reaches 70 characters the limit toast shows.
      */
-    private boolean islMaxCount = true;
+    private boolean canShowMaxCountToast = true;
     List<OlderAppraiseBean> mList;
     OlderAppraiseListAdapter mListAdapter;
     private UserService mUserService;
@@ -123,11 +123,11 @@ public class OlderAppraiseActivity extends BaseActivity {
                 // re-arms it. Typing to 70 toasts; deleting one character and typing it again
                 // toasts again.
                 if (detailLength == 69) {
-                    islMaxCount = true;
+                    canShowMaxCountToast = true;
                 }
-                if (detailLength == 70 && islMaxCount) {
+                if (detailLength == 70 && canShowMaxCountToast) {
                     showToast("字数超出限制");
-                    islMaxCount = false;
+                    canShowMaxCountToast = false;
                 }
             }
 
