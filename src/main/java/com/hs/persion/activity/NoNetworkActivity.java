@@ -18,8 +18,7 @@ public class NoNetworkActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_reload:
-                boolean b = Tools.isNetworkAvailable(this);
-                if (b) {
+                if (Tools.isNetworkAvailable(this)) {
                     // Nothing happens without a registered viewable, so this screen stays open
                     // even when the network is back.
                     if (GlobalInfo.viewable != null) {
@@ -38,8 +37,7 @@ public class NoNetworkActivity extends BaseActivity {
         super.onResume();
         // Closes itself on returning to the screen, for example after the user turned the network
         // on elsewhere.
-        boolean b = Tools.isNetworkAvailable(this);
-        if (b) {
+        if (Tools.isNetworkAvailable(this)) {
             if (GlobalInfo.viewable != null) {
                 finish();
                 GlobalInfo.viewable.refresh();

@@ -47,8 +47,8 @@ public class UserService extends BaseService {
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // The reply must hold a "data" object containing "token". If either is missing, a
                 // JSONException is thrown and the caller's successHandle is not reached.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                String token = jsonObject1.getString("token");
+                JSONObject jsonData = jsonObject.getJSONObject("data");
+                String token = jsonData.getString("token");
                 resultListener.successHandle(token);
             }
         });
@@ -138,8 +138,8 @@ public class UserService extends BaseService {
             @Override
             public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // The caller gets the record id as a string, taken from data.id.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                String id = jsonObject1.getString("id");
+                JSONObject jsonData = jsonObject.getJSONObject("data");
+                String id = jsonData.getString("id");
                 resultListener.successHandle(id);
             }
         });
@@ -171,9 +171,9 @@ public class UserService extends BaseService {
         params.put("evalElderRemark",evalElderRemark);
         postJson(UrlConstant.SERVE_EVAL_OLDER, params, new BaseResponseListener(context, resultListener) {
             @Override
-            public void success(JSONObject dataObject) throws JsonSyntaxException, JSONException {
+            public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // The full response object is passed on, not just its "data" field.
-                resultListener.successHandle(dataObject);
+                resultListener.successHandle(jsonObject);
             }
         });
     }
@@ -223,9 +223,9 @@ public class UserService extends BaseService {
         params.put("evalElderRemark",evalElderRemark);
         postJson(UrlConstant.SERVE_OLDER_EVAL_SERVER, params, new BaseResponseListener(context, resultListener) {
             @Override
-            public void success(JSONObject dateObject) throws JsonSyntaxException, JSONException {
+            public void success(JSONObject jsonObject) throws JsonSyntaxException, JSONException {
                 // The full response object is passed on, not just its "data" field.
-                resultListener.successHandle(dateObject);
+                resultListener.successHandle(jsonObject);
             }
         });
     }
