@@ -195,9 +195,9 @@ public class HomePageActivity extends BaseActivity {
         // remark are sent with that id.
         mRatingStarDialog.show();
 
-        final EditText mEditContent = (EditText) mRatingStarDialog.findViewById(R.id.edt_appraise);
-        final TextView mTextFontNum = (TextView) mRatingStarDialog.findViewById(R.id.txt_font_num);
-        final RatingStarView mRatingStar = (RatingStarView) mRatingStarDialog.findViewById(R.id.rv_rating);
+        final EditText mEditContent = mRatingStarDialog.findViewById(R.id.edt_appraise);
+        final TextView mTextFontNum = mRatingStarDialog.findViewById(R.id.txt_font_num);
+        final RatingStarView mRatingStar = mRatingStarDialog.findViewById(R.id.rv_rating);
 
         // 显示字数，达到70字时提示
         mEditContent.addTextChangedListener(new TextWatcher() {
@@ -307,14 +307,14 @@ public class HomePageActivity extends BaseActivity {
                                     View mView = LayoutInflater.from(HomePageActivity.this).inflate(R.layout.popupwindow_sure_dialog, null);
                                     builder.getWindow().setContentView(mView);
                                     // 对话框标题
-                                    TextView mTitle = (TextView) mView.findViewById(R.id.text);
+                                    TextView mTitle = mView.findViewById(R.id.text);
                                     String title = "温馨提示";
                                     mTitle.setText(title);
                                     // 对话框内容
-                                    TextView mDialogMsg = (TextView) mView.findViewById(R.id.dialogMsg);
+                                    TextView mDialogMsg = mView.findViewById(R.id.dialogMsg);
                                     mDialogMsg.setText(resultMsg);
                                     // 服务内容列表
-                                    ListView mListView = (ListView) mView.findViewById(R.id.lv_service_content);
+                                    ListView mListView = mView.findViewById(R.id.lv_service_content);
                                     mListView.setVisibility(View.VISIBLE);
                                     // getData() rebuilds mList with every item unselected, so each
                                     // dialog starts with no choice shown.
@@ -341,7 +341,7 @@ public class HomePageActivity extends BaseActivity {
                                     });
 
                                     // 取消开始服务btn
-                                    Button mBtnNo = (Button) mView.findViewById(R.id.dialog_no);
+                                    Button mBtnNo = mView.findViewById(R.id.dialog_no);
                                     mBtnNo.setText("取消");
                                     mBtnNo.setOnClickListener(new View.OnClickListener() {
 
@@ -354,7 +354,7 @@ public class HomePageActivity extends BaseActivity {
                                     });
 
                                     // 确定开始服务btn
-                                    final Button mBtnYes = (Button) mView.findViewById(R.id.dialog_yes);
+                                    final Button mBtnYes = mView.findViewById(R.id.dialog_yes);
                                     mBtnYes.setText("确定");
                                     mBtnYes.setOnClickListener(new View.OnClickListener() {
 

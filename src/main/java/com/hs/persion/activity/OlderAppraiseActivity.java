@@ -102,9 +102,9 @@ public class OlderAppraiseActivity extends BaseActivity {
         id = mList.get(i).getId();
         mRatingStarDialog.show();
 
-        final EditText mEditContent = (EditText) mRatingStarDialog.findViewById(R.id.edt_appraise);
-        final TextView mTextFontNum = (TextView) mRatingStarDialog.findViewById(R.id.txt_font_num);
-        final RatingStarView mRatingStar = (RatingStarView) mRatingStarDialog.findViewById(R.id.rv_rating);
+        final EditText mEditContent = mRatingStarDialog.findViewById(R.id.edt_appraise);
+        final TextView mTextFontNum = mRatingStarDialog.findViewById(R.id.txt_font_num);
+        final RatingStarView mRatingStar = mRatingStarDialog.findViewById(R.id.rv_rating);
         mEditContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

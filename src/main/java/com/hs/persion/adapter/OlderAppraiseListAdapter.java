@@ -70,16 +70,16 @@ public class OlderAppraiseListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			mViewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_older_appraise_list_appraise, null);
-			mViewHolder.mOlderNameHint = (TextView) convertView.findViewById(R.id.txt_username_hint);
-			mViewHolder.mOlderName = (TextView) convertView.findViewById(R.id.txt_username);
-			mViewHolder.mIsAppraise = (ImageView)convertView.findViewById(R.id.img_is_appraise);
-			mViewHolder.mOlderServerTimeHint = (TextView) convertView.findViewById(R.id.txt_server_time_hint);
-			mViewHolder.mOlderServerTime = (TextView) convertView.findViewById(R.id.txt_server_time);
-			mViewHolder.mOlderCardNumHint = (TextView) convertView.findViewById(R.id.txt_card_num_hint);
-			mViewHolder.mOlderCardNum = (TextView) convertView.findViewById(R.id.txt_card_num);
-			mViewHolder.mLLScore = (LinearLayout)convertView.findViewById(R.id.ll_score);
-			mViewHolder.mOlderScoreHint = (TextView) convertView.findViewById(R.id.txt_score_hint);
-			mViewHolder.mOlderScore = (RatingStarView) convertView.findViewById(R.id.rv_rating);
+			mViewHolder.mOlderNameHint = convertView.findViewById(R.id.txt_username_hint);
+			mViewHolder.mOlderName = convertView.findViewById(R.id.txt_username);
+			mViewHolder.mIsAppraise = convertView.findViewById(R.id.img_is_appraise);
+			mViewHolder.mOlderServerTimeHint = convertView.findViewById(R.id.txt_server_time_hint);
+			mViewHolder.mOlderServerTime = convertView.findViewById(R.id.txt_server_time);
+			mViewHolder.mOlderCardNumHint = convertView.findViewById(R.id.txt_card_num_hint);
+			mViewHolder.mOlderCardNum = convertView.findViewById(R.id.txt_card_num);
+			mViewHolder.mLLScore = convertView.findViewById(R.id.ll_score);
+			mViewHolder.mOlderScoreHint = convertView.findViewById(R.id.txt_score_hint);
+			mViewHolder.mOlderScore = convertView.findViewById(R.id.rv_rating);
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (ViewHolder) convertView.getTag();
