@@ -22,7 +22,7 @@ public class OlderAppraiseListAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<OlderAppraiseBean> mList = null;
 
-	private onItemImgAppraiseListener OnItemImgListener;
+	private onItemImgAppraiseListener mOnItemImgListener;
 
 
 	private int selectItem;
@@ -115,7 +115,7 @@ public class OlderAppraiseListAdapter extends BaseAdapter {
 		mViewHolder.mIsAppraise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				OnItemImgListener.onImgClick(position);
+				mOnItemImgListener.onImgClick(position);
 			}
 		});
 		return convertView;
@@ -141,7 +141,7 @@ public class OlderAppraiseListAdapter extends BaseAdapter {
 	}
 
 	public void setOnItemImgListener(onItemImgAppraiseListener mOnItemImgListener) {
-		this.OnItemImgListener = mOnItemImgListener;
+		this.mOnItemImgListener = mOnItemImgListener;
 	}
 	
 	
